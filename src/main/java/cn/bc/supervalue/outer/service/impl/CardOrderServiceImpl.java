@@ -27,7 +27,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 	private Logger logger = Logger.getLogger("transactionsMessage");
 	private String sigKey = "YOUR_SIGN_KEY";
 
-	private String postUrl = "http://203.0.113.10/tss-web/";
+	private String postUrl = System.getProperty("postUrl", "http://203.0.113.10/tss-web/");
 	private String sid = "YOUR_SID";
 	/* (non-Javadoc)
 	 * @see cn.bc.supervalue.outer.service.CardOrderService#order(cn.bc.supervalue.outer.vo.CardMessageRequest)
