@@ -1,6 +1,7 @@
 /*
- * Stand-in for the card platform's server (tss-web), for runs and tests on this machine only: not the real service.
- * It listens on 127.0.0.1, checks each request's sign, remembers subscriptions in memory and encodes numbers as MD5(type + value).
+ * Stand-in for the card platform's server (tss-web) and the SMS gateway, for runs and tests on this machine only: not the real services.
+ * It listens on 127.0.0.1, checks each request's sign, remembers subscriptions in memory and encodes numbers as MD5(type + value);
+ * /sms/sendSms.htm prints a line per mobile instead of sending.
  * Run with the JDK alone: java stubs/StubServer.java PORT [SIGN_KEY]
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +26,7 @@ public class StubServer {
 		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/tss-web/", StubServer::card);
+		server.createContext("/sms/sendSms.htm", StubServer::sms);
 		server.start();
 		System.out.println("stand-in listening on 127.0.0.1:" + args[0]);
 	}
@@ -55,7 +57,23 @@ public class StubServer {
 		answer(ex, reply);
 	}
 
-	/** the card platform's rule: non-blank fields but sign, "key=value" sorted ascending, joined, "=" dropped, key appended, MD5 */
+	static void sms(HttpExchange ex) throws IOException {
+		Map<String, String> form = form(ex);
+		String mobiles = form.getOrDefault("mobiles", ""), content = form.getOrDefault("content", "");
+		String reply;
+		if (mobiles.isBlank() || content.isBlank()) {
+			reply = reply("3001", "手机号或内容为空", null);
+		} else {
+			String[] numbers = mobiles.split(",");
+			for (String mobile : numbers) {
+				System.out.println("sms to " + mobile.trim() + ": " + content);
+			}
+			reply = reply("0000", "已发送" + numbers.length + "条", null);
+		}
+		answer(ex, reply);
+	}
+
+	/** MD5SignUtil's rule over the non-blank fields but sign */
 	static String sign(Map<String, String> data) {
 		List<String> pairs = new ArrayList<>();
 		data.forEach((k, v) -> {

@@ -5,4 +5,18 @@ package cn.bc.supervalue.outer.vo;
  *
  */
 public class SMSReportNotifyRequest {
+	private String mobile;
+	private String status;
+	public String getMobile() {
+		return mobile;
+	}
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+	public String getStatus() {
+		return status;
+	}
+	public void setStatus(String status) {
+		this.status = status;
+	}
 }
