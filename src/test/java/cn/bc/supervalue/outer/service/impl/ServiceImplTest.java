@@ -109,4 +109,29 @@ public class ServiceImplTest {
 		assertEquals("-1", response.getResCode());
 		assertNotNull(response.getResMsg());
 	}
+
+	@Test
+	public void sendSmsPostsMobilesAndContentAndPassesReplyBack() throws Exception {
+		SMSNotifyServiceImpl service = new SMSNotifyServiceImpl();
+		service.setPostUrl(base + "sms");
+		reply = "{\"resCode\":\"0000\",\"resMsg\":\"sent 2\"}";
+		SMSNotifyResponse response = service.sendSms("13800000001,13800000002", "验证码1234");
+		assertEquals("/sms", path);
+		assertEquals("13800000001,13800000002", posted.get("mobiles"));
+		assertEquals("验证码1234", posted.get("content"));
+		assertEquals("0000", response.getResCode());
+		assertEquals("sent 2", response.getResMsg());
+		reply = "busy";
+		assertEquals("-1", service.sendSms("13800000001", "x").getResCode());
+	}
+
+	@Test
+	public void recieveReportAnswersWithMobileAndStatus() throws Exception {
+		SMSReportNotifyRequest request = new SMSReportNotifyRequest();
+		request.setMobile("13800000001");
+		request.setStatus("DELIVRD");
+		SMSReportNotifyResponse response = new SMSNotifyServiceImpl().recieveReport(request);
+		assertEquals("0000", response.getResCode());
+		assertTrue(response.getResMsg().contains("13800000001,DELIVRD"));
+	}
 }
