@@ -26,7 +26,6 @@ public class MD5SignUtil {
 			signPre+=arySort[i];
 		}
 		signPre=signPre.replace("=", "");
-		System.out.println(new StringBuilder("signPre=").append(signPre).toString());		
 		signPre += sigKey;
 		String sign = MD5.md5(signPre);
 		System.out.println(new StringBuilder("signAfter=").append(sign).toString());

@@ -1,7 +1,8 @@
 package cn.bc.supervalue.outer.util;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
+import java.io.*;
 import java.util.HashMap;
 import org.junit.Test;
 
@@ -12,7 +13,15 @@ public class MD5SignUtilTest {
 		map.put("merNo", "333");
 		map.put("card", "dsfsdf");
 		map.put("cid", "12121");
-		// md5("carddsfsdfcid12121merNo333K")
-		assertEquals("86a4345aefd60e86edfe9fe48f245cc8", new MD5SignUtil().sign(map, "K"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			// md5("carddsfsdfcid12121merNo333K")
+			assertEquals("86a4345aefd60e86edfe9fe48f245cc8", new MD5SignUtil().sign(map, "K"));
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString().contains("dsfsdf"));
 	}
 }
