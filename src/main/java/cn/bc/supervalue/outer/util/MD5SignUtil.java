@@ -28,7 +28,7 @@ public class MD5SignUtil {
 		signPre=signPre.replace("=", "");
 		signPre += sigKey;
 		String sign = MD5.md5(signPre);
-		System.out.println(new StringBuilder("signAfter=").append(sign).toString());
+		System.out.println("signAfter=" + sign);
 		
 		return sign;
 	}

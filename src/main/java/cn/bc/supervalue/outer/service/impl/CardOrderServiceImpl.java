@@ -53,7 +53,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 					new NameValuePair("data",content)
 					};
 
-			sRet = postUrl(data,new StringBuilder(String.valueOf(postUrl)).append("monitorCard.htm").toString());
+			sRet = postUrl(data,postUrl + "monitorCard.htm");
 			JSONObject jsonObject = JSONObject.fromObject(sRet);
 			resCode = jsonObject.getString("resCode");
 			resMsg = jsonObject.getString("resMsg");
@@ -62,8 +62,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 			resMsg = e.getMessage();
 			logger.error("订阅请求异常：",e);
 		}
-		logger.warn(new StringBuilder("订阅请求：").append(content)
-				.append(";返回结果：").append(sRet).toString());
+		logger.warn("订阅请求：" + content + ";返回结果：" + sRet);
 
 		response.setResCode(resCode);
 		response.setResMsg(resMsg);
@@ -171,7 +170,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 					new NameValuePair("version", "v1.0"),
 					new NameValuePair("data",content)
 					};
-			sRet = postUrl(data,new StringBuilder(String.valueOf(postUrl)).append("monitorDelCard.htm").toString());
+			sRet = postUrl(data,postUrl + "monitorDelCard.htm");
 			JSONObject jsonObject = JSONObject.fromObject(sRet);
 			resCode = jsonObject.getString("resCode");
 			resMsg = jsonObject.getString("resMsg");
@@ -180,8 +179,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 			resMsg = e.getMessage();
 			logger.error("解绑请求异常：",e);
 		}
-		logger.warn(new StringBuilder("解绑请求：").append(content)
-				.append(";返回结果：").append(sRet).toString());
+		logger.warn("解绑请求：" + content + ";返回结果：" + sRet);
 		response.setResCode(resCode);
 		response.setResMsg(resMsg);
 		return response;
@@ -220,7 +218,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 					new NameValuePair("version", "v1.0"),
 					new NameValuePair("data",content)
 					};
-			sRet = postUrl(data,new StringBuilder(String.valueOf(postUrl)).append("queryEnc.htm").toString());
+			sRet = postUrl(data,postUrl + "queryEnc.htm");
 			JSONObject jsonObject = JSONObject.fromObject(sRet);
 			resCode = jsonObject.getString("resCode");
 			resMsg = jsonObject.getString("resMsg");
@@ -234,8 +232,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 			resMsg = e.getMessage();
 			logger.error("编码请求异常：",e);
 		}
-		logger.warn(new StringBuilder("编码请求：").append(content)
-				.append(";返回结果：").append(sRet).toString());
+		logger.warn("编码请求：" + content + ";返回结果：" + sRet);
 		response.setResCode(resCode);
 		response.setResMsg(resMsg);
 		return response;

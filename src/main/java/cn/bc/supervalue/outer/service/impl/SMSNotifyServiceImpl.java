@@ -41,8 +41,7 @@ public class SMSNotifyServiceImpl implements SMSNotifyService {
 			resMsg = e.getMessage();
 			logger.error("短信发送异常：",e);
 		}
-		logger.warn(new StringBuilder("短信发送：").append(mobiles).append(",").append(content)
-				.append(";返回结果：").append(sRet).toString());
+		logger.warn("短信发送：" + mobiles + "," + content + ";返回结果：" + sRet);
 		response.setResCode(resCode);
 		response.setResMsg(resMsg);
 		return response;
@@ -50,11 +49,10 @@ public class SMSNotifyServiceImpl implements SMSNotifyService {
 
 	@Override
 	public SMSReportNotifyResponse recieveReport(SMSReportNotifyRequest request) throws Exception {
-		logger.warn(new StringBuilder("状态报告：").append(JSONObject.fromObject(request)).toString());
+		logger.warn("状态报告：" + JSONObject.fromObject(request));
 		SMSReportNotifyResponse response = new SMSReportNotifyResponse();
 		response.setResCode("0000");
-		response.setResMsg(new StringBuilder("已收到状态报告：").append(request.getMobile())
-				.append(",").append(request.getStatus()).toString());
+		response.setResMsg("已收到状态报告：" + request.getMobile() + "," + request.getStatus());
 		return response;
 	}
 
