@@ -140,7 +140,6 @@ public class CardOrderServiceImpl  implements CardOrderService{
 		return md5Util.sign(map, sigKey);
 	}
 	public String postUrl(NameValuePair[] data,String postUrl) throws Exception {
-		String sRet = "";
 		Map<String, String> map = null;
 		if (data != null) {
 			map = new HashMap<String, String>();
@@ -148,8 +147,7 @@ public class CardOrderServiceImpl  implements CardOrderService{
 				map.put(nameValuePair.getName(), nameValuePair.getValue());
 			}
 		}
-		sRet = HttpClientUtil.post(postUrl, map);
-		return sRet;
+		return HttpClientUtil.post(postUrl, map);
 	}
 	@Override
 	public CardOrderCancelMessageResponse cancelOrder(
@@ -223,9 +221,8 @@ public class CardOrderServiceImpl  implements CardOrderService{
 			resCode = jsonObject.getString("resCode");
 			resMsg = jsonObject.getString("resMsg");
 			if(jsonObject.containsKey("data")){
-				JSONObject data1 = (JSONObject)jsonObject.get("data");
-				String result = data1.getString("result");
-				response.setResult(result);
+				JSONObject resData = (JSONObject)jsonObject.get("data");
+				response.setResult(resData.getString("result"));
 			}
 		} catch (Exception e) {
 			resCode = "-1";
